@@ -1,0 +1,4 @@
+package pet.store.schema;
+
+public record Error(int code, String message) {
+}

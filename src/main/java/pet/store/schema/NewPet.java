@@ -1,0 +1,4 @@
+package pet.store.schema;
+
+public record NewPet(String name, String tag) {
+}
