@@ -1,11 +1,12 @@
 package org.davidmoten.oa3.codegen.http;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpRequest;
 import java.net.http.HttpRequest.BodyPublishers;
 import java.net.http.HttpResponse.BodyHandlers;
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -15,8 +16,8 @@ import java.util.Optional;
 import org.davidmoten.oa3.codegen.http.service.HttpService;
 
 /**
- * Stand-in for the runtime library's HTTP call: builds a request, sends it with the JDK client and
- * reads the response body as JSON, as the class noted for its status code ("default": any other).
+ * Stand-in for the runtime library's HTTP call: sends a request with the JDK client and reads the
+ * response body as the class noted for its status code ("default": any other).
  */
 public final class Http {
 
@@ -31,7 +32,6 @@ public final class Http {
         private final Map<String, Class<?>> responseClasses = new HashMap<>();
         private String basePath;
         private String path;
-        private String query = "";
         private Serializer serializer;
         private HttpService httpService;
         private Object body;
@@ -81,13 +81,13 @@ public final class Http {
             } else if (value instanceof Collection<?> c) {
                 c.forEach(v -> queryParam(name, v));
             } else {
-                query += (query.isEmpty() ? "?" : "&") + name + "=" + encode(value);
+                path += (path.contains("?") ? "&" : "?") + name + "=" + URLEncoder.encode("" + value, UTF_8);
             }
             return this;
         }
 
         public Builder pathParam(String name, Object value) {
-            path = path.replace("{" + name + "}", encode(value));
+            path = path.replace("{" + name + "}", URLEncoder.encode("" + value, UTF_8));
             return this;
         }
 
@@ -112,21 +112,17 @@ public final class Http {
 
         public HttpResponse call() {
             try {
-                request.uri(URI.create(basePath + path + query)).method(method.name(), body == null ? BodyPublishers.noBody()
-                        : BodyPublishers.ofByteArray(serializer.mapper.writeValueAsBytes(body)));
+                request.uri(URI.create(basePath + path)).method(method.name(), body == null ? BodyPublishers.noBody()
+                        : BodyPublishers.ofByteArray(serializer.mapper().writeValueAsBytes(body)));
                 var response = httpService.client().send(request.build(), BodyHandlers.ofByteArray());
-                int statusCode = response.statusCode();
-                Class<?> cls = responseClasses.getOrDefault("" + statusCode, responseClasses.get("default"));
+                var cls = responseClasses.getOrDefault("" + response.statusCode(), responseClasses.get("default"));
                 Object data = cls == null || response.body().length == 0 ? null
-                        : serializer.mapper.readValue(response.body(), cls);
-                return new HttpResponse(statusCode, response.headers().firstValue("Content-Type"), data);
+                        : serializer.mapper().readValue(response.body(), cls);
+                return new HttpResponse(response.statusCode(),
+                        response.headers().firstValue("Content-Type").orElse(""), data);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }
-
-        private static String encode(Object value) {
-            return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
         }
     }
 }

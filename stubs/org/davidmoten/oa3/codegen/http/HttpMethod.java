@@ -1,8 +1,6 @@
 package org.davidmoten.oa3.codegen.http;
 
-/**
- * Stand-in for the runtime library's HTTP methods.
- */
+/** Stand-in for the runtime library's HTTP methods. */
 public enum HttpMethod {
     GET, POST, PUT, DELETE
 }

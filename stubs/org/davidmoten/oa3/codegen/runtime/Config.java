@@ -1,8 +1,6 @@
 package org.davidmoten.oa3.codegen.runtime;
 
-/**
- * Stand-in for the runtime library's client configuration. It holds no settings.
- */
+/** Stand-in for the runtime library's client configuration. It holds no settings. */
 public final class Config {
 
     public static Builder builder() {

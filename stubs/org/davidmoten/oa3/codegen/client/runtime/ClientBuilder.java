@@ -1,5 +1,6 @@
 package org.davidmoten.oa3.codegen.client.runtime;
 
+import java.net.http.HttpClient;
 import java.util.List;
 import java.util.function.Function;
 
@@ -8,35 +9,21 @@ import org.davidmoten.oa3.codegen.http.Serializer;
 import org.davidmoten.oa3.codegen.http.service.HttpService;
 import org.davidmoten.oa3.codegen.runtime.Config;
 
-/**
- * Stand-in for the runtime library's client builder: gathers what a client needs, then creates it.
- */
-public final class ClientBuilder<T> {
+import com.fasterxml.jackson.databind.ObjectMapper;
 
-    private final Function<ClientBuilder<T>, T> creator;
-    private final String basePath;
-    private final Serializer serializer = new Serializer();
-    private final HttpService httpService = new HttpService();
-
-    public ClientBuilder(Function<ClientBuilder<T>, T> creator, Config config, String basePath) {
-        this.creator = creator;
-        this.basePath = basePath;
-    }
+/** Stand-in for the runtime library's client builder: build() applies the creator to it. */
+public record ClientBuilder<T>(Function<ClientBuilder<T>, T> creator, Config config, String basePath) {
 
     public Serializer serializer() {
-        return serializer;
+        return new Serializer(new ObjectMapper());
     }
 
     public List<Interceptor> interceptors() {
         return List.of();
     }
 
-    public String basePath() {
-        return basePath;
-    }
-
     public HttpService httpService() {
-        return httpService;
+        return new HttpService(HttpClient.newHttpClient());
     }
 
     public T build() {
