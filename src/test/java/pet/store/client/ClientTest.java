@@ -29,8 +29,9 @@ public class ClientTest {
         assertEquals(max, client._custom(HttpMethod.GET, "/pets/3").responseAs(Pet.class).whenStatusCodeMatches("200")
                 .call().dataUnwrapped());
         assertEquals(204, client.deletePetFullResponse(1).statusCode());
-        assertEquals(404, client.deletePetFullResponse(1).statusCode());
-        assertEquals(404, client.deletePetFullResponse(1).<Error>dataUnwrapped().code());
+        var missing = client.deletePetFullResponse(1);
+        assertEquals(404, missing.statusCode());
+        assertEquals(404, missing.<Error>dataUnwrapped().code());
         assertThrows(IllegalStateException.class, () -> client.find_pet_by_id(1));
         server.stop(0);
     }
